@@ -1,0 +1,62 @@
+package com.cyvetor.CyveTor.views.widgets;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import com.cyvetor.CyveTor.R;
+
+public class BookSearchDialog extends Dialog {
+    private View view;
+    private EditText searchText;
+    private OnSearchListener listener;
+
+    public BookSearchDialog(Context context, OnSearchListener listener) {
+        super(context);
+        this.listener = listener;
+        // Window features must be requested before content is set, so this happens here and not in
+        // onCreate.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+    }
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        view = getLayoutInflater().inflate(R.layout.view_search, new FrameLayout(getContext()), true);
+        setContentView(view);
+
+        searchText = (EditText) view.findViewById(R.id.searchText);
+        Button searchButton = (Button) view.findViewById(R.id.searchButton);
+        searchButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Only whole numbers from 1 to 1430 are passed on and close the dialog. Empty,
+                // non-numeric, out-of-range or overflowing input leaves the dialog open with no
+                // message.
+                String number = searchText.getText().toString();
+                if (!number.isEmpty()) {
+                    try {
+                        int i = Integer.parseInt(number);
+                        if (i > 0 && i <= 1430) {
+                            listener.search(i);
+                            dismiss();
+                        }
+                    } catch (NumberFormatException e) {
+                    }
+
+                }
+            }
+        });
+    }
+
+    /**
+     * Receives a number that has already been checked against the 1 to 1430 range.
+     */
+    public interface OnSearchListener {
+        void search(int n);
+    }
+}
