@@ -22,6 +22,7 @@ import com.cyvetor.CyveTor.pages.book.SahibHomeActivity;
 import com.cyvetor.CyveTor.pages.favourite.FavouriteFragment;
 import com.cyvetor.CyveTor.pages.search.SearchFragment;
 import com.cyvetor.CyveTor.pages.setting.SettingHomeFragment;
+import com.cyvetor.CyveTor.theme.BookThemeContext;
 import com.cyvetor.CyveTor.views.adapters.TabPagerAdapter;
 import com.cyvetor.CyveTor.views.widgets.CircleImageButton;
 
@@ -40,6 +41,8 @@ public class MainActivity extends AppCompatActivity implements CircleImageButton
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Every screen and adapter reads the theme, so it is loaded once here, where the app starts.
+        BookThemeContext.getInstance().initTheme(getSharedPreferences("theme", MODE_PRIVATE));
         setContentView(R.layout.activity_main);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);

@@ -1,0 +1,44 @@
+#!/usr/bin/env bash
+# Unpacks the AAR dependencies that Maven copied to target/aar-files, puts their classes on the
+# class paths, links the app's and the libraries' resources with Debian's aapt into the R classes
+# and two resource apks (the app's, and one that also holds src/test/assets for the tests), and
+# tells Robolectric where they are.
+set -euo pipefail
+T=target
+FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
+rm -rf "$T/aar" "$T/generated-sources/r" "$T/test-assets"
+mkdir -p "$T/aar" "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r" "$T/test-assets"
+
+res=()
+packages=()
+unpack() { # aar file, folder its classes go to, "res" where its resources are linked
+    local dir="$T/aar/$(basename "$1" .aar)"
+    mkdir -p "$dir"
+    unzip -qo "$1" -d "$dir"
+    for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
+        # unzip exits 11 for a jar with nothing but META-INF (support-v4 is such an umbrella).
+        if [ -f "$jar" ]; then unzip -qqo "$jar" -d "$2" -x 'META-INF/*' || [ $? -eq 11 ]; fi
+    done
+    if [ "${3:-}" = res ] && [ -d "$dir/res" ]; then
+        res+=(-S "$dir/res")
+        packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
+    fi
+}
+for aar in "$T"/aar-files/main/*.aar; do unpack "$aar" "$T/classes" res; done
+for aar in "$T"/aar-files/test/*.aar; do unpack "$aar" "$T/test-classes"; done
+
+link() { # resources apk, assets folder, further aapt arguments
+    aapt package -f --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
+        -I "$FRAMEWORK" -F "$1" -A "$2" --extra-packages "$(IFS=:; echo "${packages[*]}")" "${@:3}"
+}
+link "$T/app-resources.apk" src/main/assets -m -J "$T/generated-sources/r"
+cp -r src/main/assets/. "$T/test-assets"
+if [ -d src/test/assets ]; then cp -r src/test/assets/. "$T/test-assets"; fi
+link "$T/test-resources.apk" "$T/test-assets"
+
+base=$(pwd)
+cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
+android_merged_manifest=$base/src/main/AndroidManifest.xml
+android_resource_apk=$base/$T/test-resources.apk
+android_custom_package=com.cyvetor.CyveTor
+PROPS
