@@ -1,13 +1,20 @@
 #!/usr/bin/env bash
-# Unpacks the AAR dependencies that Maven copied to target/aar-files, puts their classes on the
-# class paths, links the app's and the libraries' resources with Debian's aapt into the R classes
-# and two resource apks (the app's, and one that also holds src/test/assets for the tests), and
-# tells Robolectric where they are.
+# Run from a module's folder (the app's, or capacitor/ with the variables below set). Unpacks the
+# AAR dependencies that Maven copied to target/aar-files, puts their classes on the class paths,
+# links the module's and the libraries' resources with Debian's aapt into the R classes and two
+# resource apks (the module's, and one that also holds src/test/assets for the tests), and tells
+# Robolectric where they are.
+#   RES, ASSETS  the module's resources and assets (src/main/res, src/main/assets)
+#   R_PACKAGE    the package of the module's R class (the manifest's package)
 set -euo pipefail
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
+MANIFEST=src/main/AndroidManifest.xml
+RES=${RES:-src/main/res}
+ASSETS=${ASSETS:-src/main/assets}
+R_PACKAGE=${R_PACKAGE:-$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$MANIFEST" | head -n 1)}
 rm -rf "$T/aar" "$T/generated-sources/r" "$T/test-assets"
-mkdir -p "$T/aar" "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r" "$T/test-assets"
+mkdir -p "$T/aar" "$T/classes" "$T/test-libs" "$T/test-classes/com/android/tools" "$T/generated-sources/r" "$T/test-assets"
 
 res=()
 packages=()
@@ -20,25 +27,27 @@ unpack() { # aar file, folder its classes go to, "res" where its resources are l
         if [ -f "$jar" ]; then unzip -qqo "$jar" -d "$2" -x 'META-INF/*' || [ $? -eq 11 ]; fi
     done
     if [ "${3:-}" = res ] && [ -d "$dir/res" ]; then
+        # aapt v1 knows ids only as <item type="id" name=…/>.
+        find "$dir/res" -path '*/values*/*.xml' -exec sed -i 's/<id name=/<item type="id" name=/g' {} +
         res+=(-S "$dir/res")
         packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
     fi
 }
 for aar in "$T"/aar-files/main/*.aar; do unpack "$aar" "$T/classes" res; done
-for aar in "$T"/aar-files/test/*.aar; do unpack "$aar" "$T/test-classes"; done
+for aar in "$T"/aar-files/test/*.aar; do unpack "$aar" "$T/test-libs"; done
 
 link() { # resources apk, assets folder, further aapt arguments
-    aapt package -f --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
-        -I "$FRAMEWORK" -F "$1" -A "$2" --extra-packages "$(IFS=:; echo "${packages[*]}")" "${@:3}"
+    aapt package -f --auto-add-overlay -M "$MANIFEST" -S "$RES" "${res[@]}" -I "$FRAMEWORK" -F "$1" -A "$2" \
+        --custom-package "$R_PACKAGE" --extra-packages "$(IFS=:; echo "${packages[*]}")" "${@:3}"
 }
-link "$T/app-resources.apk" src/main/assets -m -J "$T/generated-sources/r"
-cp -r src/main/assets/. "$T/test-assets"
+link "$T/app-resources.apk" "$ASSETS" -m -J "$T/generated-sources/r"
+cp -r "$ASSETS"/. "$T/test-assets"
 if [ -d src/test/assets ]; then cp -r src/test/assets/. "$T/test-assets"; fi
 link "$T/test-resources.apk" "$T/test-assets"
 
 base=$(pwd)
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
-android_merged_manifest=$base/src/main/AndroidManifest.xml
+android_merged_manifest=$base/$MANIFEST
 android_resource_apk=$base/$T/test-resources.apk
-android_custom_package=com.cyvetor.CyveTor
+android_custom_package=$R_PACKAGE
 PROPS

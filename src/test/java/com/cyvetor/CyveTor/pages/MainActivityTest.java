@@ -1,0 +1,65 @@
+package com.cyvetor.CyveTor.pages;
+
+import static org.junit.Assert.assertEquals;
+
+import android.graphics.Color;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import com.cyvetor.CyveTor.R;
+import com.cyvetor.CyveTor.Screens;
+import com.cyvetor.CyveTor.pages.book.BaniHomeActivity;
+import com.cyvetor.CyveTor.pages.book.CalendarActivity;
+import com.cyvetor.CyveTor.pages.book.SahibHomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Test
+    public void selectingTabMovesPagerSetsTitleAndDrawsTabWhite() {
+        MainActivity main = Screens.startMain().get();
+        TabLayout tabs = main.findViewById(R.id.tabs);
+        ViewPager pager = main.findViewById(R.id.tabContainer);
+        int mountainMist = main.getResources().getColor(R.color.mountain_mist);
+        assertEquals(4, tabs.getTabCount());
+        assertEquals(Color.WHITE, tabText(tabs, 0).getCurrentTextColor());
+        assertEquals(mountainMist, tabText(tabs, 2).getCurrentTextColor());
+
+        tabs.getTabAt(2).select();
+        Screens.idle();
+
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals("Search", main.getTitle().toString());
+        assertEquals(Color.WHITE, tabText(tabs, 2).getCurrentTextColor());
+        assertEquals(mountainMist, tabText(tabs, 0).getCurrentTextColor());
+
+        // Swiping the pager selects the tab too.
+        pager.setCurrentItem(3);
+        Screens.idle();
+        assertEquals(3, tabs.getSelectedTabPosition());
+        assertEquals("More", main.getTitle().toString());
+    }
+
+    @Test
+    public void homeButtonsOpenTheirScreens() {
+        MainActivity main = Screens.startMain().get();
+
+        Screens.tapHomeButton(main, "Sahib");
+        assertEquals("Sahib", Screens.follow(SahibHomeActivity.class).getTitle().toString());
+
+        Screens.tapHomeButton(main, "Bani");
+        assertEquals("Bani", Screens.follow(BaniHomeActivity.class).getTitle().toString());
+
+        Screens.tapHomeButton(main, "Calendar");
+        Screens.follow(CalendarActivity.class);
+    }
+
+    private static TextView tabText(TabLayout tabs, int position) {
+        return tabs.getTabAt(position).getCustomView().findViewById(R.id.text);
+    }
+}
