@@ -1,7 +1,11 @@
 package com.cyvetor.CyveTor.pages;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -11,11 +15,14 @@ import com.cyvetor.CyveTor.R;
 import com.cyvetor.CyveTor.Screens;
 import com.cyvetor.CyveTor.pages.book.BaniHomeActivity;
 import com.cyvetor.CyveTor.pages.book.CalendarActivity;
+import com.cyvetor.CyveTor.pages.book.SahibBookActivity;
 import com.cyvetor.CyveTor.pages.book.SahibHomeActivity;
+import com.cyvetor.CyveTor.pages.favourite.SahibFavouriteActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -57,6 +64,23 @@ public class MainActivityTest {
 
         Screens.tapHomeButton(main, "Calendar");
         Screens.follow(CalendarActivity.class);
+    }
+
+    @Test
+    public void everyScreenNamesTheParentItsUpArrowLeadsTo() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ActivityInfo[] screens = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities;
+        assertEquals(8, screens.length);
+        for (ActivityInfo screen : screens) {
+            if (screen.name.equals(MainActivity.class.getName())) {
+                assertNull(screen.parentActivityName);
+            } else if (screen.name.equals(SahibFavouriteActivity.class.getName())) {
+                assertEquals(SahibBookActivity.class.getName(), screen.parentActivityName);
+            } else {
+                assertEquals(screen.name, MainActivity.class.getName(), screen.parentActivityName);
+            }
+        }
     }
 
     private static TextView tabText(TabLayout tabs, int position) {

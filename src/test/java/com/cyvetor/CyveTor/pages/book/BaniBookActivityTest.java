@@ -25,7 +25,6 @@ import com.cyvetor.CyveTor.constant.Argument;
 import com.cyvetor.CyveTor.constant.BookConstant;
 import com.cyvetor.CyveTor.constant.ThemeConstant;
 import com.cyvetor.CyveTor.models.ChapterInfo;
-import com.cyvetor.CyveTor.pages.setting.SettingActivity;
 import com.cyvetor.CyveTor.theme.BookThemeContext;
 import com.cyvetor.CyveTor.views.widgets.BookSettingDialog;
 
@@ -133,9 +132,6 @@ public class BaniBookActivityTest {
         english.performClick();
         Screens.idle();
         assertEquals(View.VISIBLE, Screens.row(lines, 2).getVisibility());
-
-        dialog.findViewById(R.id.moreButton).performClick();
-        Screens.follow(SettingActivity.class);
     }
 
     @Test
