@@ -1,9 +1,9 @@
 #!/usr/bin/env bash
 # Run from a module's folder (the app's, or capacitor/ with the variables below set). Unpacks the
 # AAR dependencies that Maven copied to target/aar-files, puts their classes on the class paths,
-# links the module's and the libraries' resources with Debian's aapt into the R classes and two
-# resource apks (the module's, and one that also holds src/test/assets for the tests), and tells
-# Robolectric where they are.
+# links the module's and the libraries' resources with Debian's aapt into the R classes and the
+# resource apks (the module's, and one that also holds src/test/assets where the tests bring
+# assets), and tells Robolectric where they are.
 #   RES, ASSETS  the module's resources and assets (src/main/res, src/main/assets)
 #   R_PACKAGE    the package of the module's R class (the manifest's package)
 set -euo pipefail
@@ -41,13 +41,17 @@ link() { # resources apk, assets folder, further aapt arguments
         --custom-package "$R_PACKAGE" --extra-packages "$(IFS=:; echo "${packages[*]}")" "${@:3}"
 }
 link "$T/app-resources.apk" "$ASSETS" -m -J "$T/generated-sources/r"
-cp -r "$ASSETS"/. "$T/test-assets"
-if [ -d src/test/assets ]; then cp -r src/test/assets/. "$T/test-assets"; fi
-link "$T/test-resources.apk" "$T/test-assets"
+# The tests' apk is the module's own unless the tests bring assets of their own.
+test_apk=app-resources.apk
+if [ -d src/test/assets ]; then
+    cp -r "$ASSETS"/. src/test/assets/. "$T/test-assets"
+    test_apk=test-resources.apk
+    link "$T/$test_apk" "$T/test-assets"
+fi
 
 base=$(pwd)
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/$MANIFEST
-android_resource_apk=$base/$T/test-resources.apk
+android_resource_apk=$base/$T/$test_apk
 android_custom_package=$R_PACKAGE
 PROPS
