@@ -25,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Goes through the app's screens as a user does: the main screen first, then each screen that a
@@ -72,15 +74,31 @@ public final class Screens {
      * Taps the round Home button with that label.
      */
     public static void tapHomeButton(FragmentActivity main, String label) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            View view = fragment.getView();
-            if (fragment instanceof CircleImageButton
-                    && label.equals(((TextView) view.findViewById(R.id.textView)).getText().toString())) {
+        for (CircleImageButton button : homeButtons(main)) {
+            View view = button.getView();
+            if (label.equals(((TextView) view.findViewById(R.id.textView)).getText().toString())) {
                 view.findViewById(R.id.imageButton).performClick();
                 return;
             }
         }
         throw new AssertionError("no Home button " + label);
+    }
+
+    /**
+     * The round buttons that the main screen's fragments, or their child fragments, hold.
+     */
+    public static List<CircleImageButton> homeButtons(FragmentActivity main) {
+        List<CircleImageButton> buttons = new ArrayList<>();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            List<Fragment> found = new ArrayList<>(fragment.getChildFragmentManager().getFragments());
+            found.add(fragment);
+            for (Fragment each : found) {
+                if (each instanceof CircleImageButton) {
+                    buttons.add((CircleImageButton) each);
+                }
+            }
+        }
+        return buttons;
     }
 
     /**

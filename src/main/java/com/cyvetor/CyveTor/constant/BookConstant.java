@@ -405,7 +405,7 @@ public class BookConstant {
                             new ChapterInfo("Raag Gujri Mehla 4", 226),
                             new ChapterInfo("Raag Gujri Mehla 5", 259),
                             new ChapterInfo("Raag Aasa Mehla 4 So Purakh", 292),
-                            new ChapterInfo("Aasa Mehla 4 (Tu Karta)", 29),
+                            new ChapterInfo("Aasa Mehla 4 (Tu Karta)", 380),
                             new ChapterInfo("Aasa Mehla 1 (Thit Saravarah)", 432),
                             new ChapterInfo("Aasa Mehla 5 (Bhaee Paraapat)", 453),
                             new ChapterInfo("Kabyo Baach Benti Chaupai", 484),

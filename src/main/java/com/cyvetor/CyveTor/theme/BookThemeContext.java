@@ -269,10 +269,10 @@ public class BookThemeContext {
 
         //sort the books by time
         Collections.sort(books, new Comparator<BaniBookInfo>() {
-            // Only the sign of the difference is used; a negative one puts lhs first.
+            // The earlier time puts lhs first; equal times keep their order.
             @Override
             public int compare(BaniBookInfo lhs, BaniBookInfo rhs) {
-                return ((lhs.getTime() - rhs.getTime()) < 0) ? -1 : 1;
+                return Long.compare(lhs.getTime(), rhs.getTime());
             }
         });
         return books;
@@ -299,7 +299,7 @@ public class BookThemeContext {
         Collections.sort(books, new Comparator<SahibBookInfo>() {
             @Override
             public int compare(SahibBookInfo lhs, SahibBookInfo rhs) {
-                return ((lhs.getTime() - rhs.getTime()) > 0) ? -1 : 1;
+                return Long.compare(rhs.getTime(), lhs.getTime());
             }
         });
         return books;

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -64,6 +65,23 @@ public class MainActivityTest {
 
         Screens.tapHomeButton(main, "Calendar");
         Screens.follow(CalendarActivity.class);
+    }
+
+    @Test
+    public void homeButtonsAreAddedOnceWhenTheHomeTabIsRebuilt() {
+        ActivityController<MainActivity> controller = Screens.startMain();
+        ViewPager pager = controller.get().findViewById(R.id.tabContainer);
+        pager.setCurrentItem(3);
+        Screens.idle();
+        pager.setCurrentItem(0);
+        Screens.idle();
+        assertEquals(3, Screens.homeButtons(controller.get()).size());
+
+        controller.recreate();
+        Screens.idle();
+        assertEquals(3, Screens.homeButtons(controller.get()).size());
+        Screens.tapHomeButton(controller.get(), "Sahib");
+        Screens.follow(SahibHomeActivity.class);
     }
 
     @Test

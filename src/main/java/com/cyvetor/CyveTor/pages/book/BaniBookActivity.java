@@ -85,12 +85,14 @@ public class BaniBookActivity extends AppCompatActivity implements OnThemeChange
         // Wrapping lets DrawableCompat tint the icon on older platform versions.
         settingDrawable = DrawableCompat.wrap(settingDrawable);
         DrawableCompat.setTintList(settingDrawable, ColorStateList.valueOf(theme.getColor()));
+        menu.findItem(R.id.settingButton).setIcon(settingDrawable);
 
         menu.findItem(R.id.chapterButton).setVisible(chapters.length > 0);
 
         Drawable chapterDrawable = menu.findItem(R.id.chapterButton).getIcon();
         chapterDrawable = DrawableCompat.wrap(chapterDrawable);
         DrawableCompat.setTintList(chapterDrawable, ColorStateList.valueOf(theme.getColor()));
+        menu.findItem(R.id.chapterButton).setIcon(chapterDrawable);
 
         return true;
     }

@@ -40,7 +40,12 @@ public class BookHomeFragment extends Fragment {
     }
 
     private void addMenuButton(String title, int image, String tag) {
-        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        // The buttons are this fragment's children, so they go and come back with its view; the
+        // ones that the manager restores are not added again.
+        if (getChildFragmentManager().findFragmentByTag(tag) != null) {
+            return;
+        }
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.add(R.id.menuContainer, CircleImageButton.newInstance(title, image), tag);
         transaction.commit();
     }

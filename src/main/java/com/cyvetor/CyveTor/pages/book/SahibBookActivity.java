@@ -94,11 +94,13 @@ public class SahibBookActivity extends AppCompatActivity implements OnThemeChang
             Drawable drawableFavourite = menuItem.getIcon();
             drawableFavourite = DrawableCompat.wrap(drawableFavourite);
             DrawableCompat.setTintList(drawableFavourite, ColorStateList.valueOf(Color.RED));
+            menuItem.setIcon(drawableFavourite);
         } else {
             menuItem.setIcon(resources.getDrawable(R.drawable.bookmark_o));
             Drawable drawableFavourite = menuItem.getIcon();
             drawableFavourite = DrawableCompat.wrap(drawableFavourite);
             DrawableCompat.setTintList(drawableFavourite, ColorStateList.valueOf(theme.getColor()));
+            menuItem.setIcon(drawableFavourite);
         }
 
         initMenuItem(menu, R.id.settingButton);
@@ -111,6 +113,7 @@ public class SahibBookActivity extends AppCompatActivity implements OnThemeChang
         Drawable drawable = menuItem.getIcon();
         drawable = DrawableCompat.wrap(drawable);
         DrawableCompat.setTintList(drawable, ColorStateList.valueOf(theme.getColor()));
+        menuItem.setIcon(drawable);
     }
 
     @Override

@@ -24,6 +24,7 @@ import com.cyvetor.CyveTor.Screens;
 import com.cyvetor.CyveTor.constant.Argument;
 import com.cyvetor.CyveTor.constant.BookConstant;
 import com.cyvetor.CyveTor.constant.ThemeConstant;
+import com.cyvetor.CyveTor.models.BaniBookInfo;
 import com.cyvetor.CyveTor.models.ChapterInfo;
 import com.cyvetor.CyveTor.theme.BookThemeContext;
 import com.cyvetor.CyveTor.views.widgets.BookSettingDialog;
@@ -143,6 +144,18 @@ public class BaniBookActivityTest {
         Switch gurmukhi = (Switch) ((LinearLayout) lanGroup.getChildAt(0)).getChildAt(1);
         assertTrue(gurmukhi.isChecked());
         assertFalse(gurmukhi.isEnabled());
+    }
+
+    @Test
+    public void everyBanisChaptersStartInTheOrderTheyAreListed() {
+        for (BaniBookInfo[] books : new BaniBookInfo[][]{BookConstant.GURMUKHI_BOOKS, BookConstant.MULTI_BOOKS}) {
+            for (BaniBookInfo book : books) {
+                ChapterInfo[] chapters = book.getChapters();
+                for (int i = 1; i < chapters.length; i++) {
+                    assertTrue(book.getName() + ": " + chapters[i].getName(), chapters[i].getRow() > chapters[i - 1].getRow());
+                }
+            }
+        }
     }
 
     @Test
