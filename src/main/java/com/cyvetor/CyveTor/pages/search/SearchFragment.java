@@ -30,13 +30,9 @@ public class SearchFragment extends Fragment implements BookSearchDialog.OnSearc
             @Override
             public void onClick(View v) {
                 // As in BookSearchDialog, only whole numbers from 1 to 1430 open a page.
-                String number = searchText.getText().toString();
-                try {
-                    int i = Integer.parseInt(number);
-                    if (i > 0 && i <= 1430) {
-                        search(i);
-                    }
-                } catch (NumberFormatException e) {
+                int i = BookSearchDialog.toPageNo(searchText.getText().toString());
+                if (i > 0) {
+                    search(i);
                 }
             }
         });

@@ -37,20 +37,25 @@ public class BookSearchDialog extends Dialog {
                 // Only whole numbers from 1 to 1430 are passed on and close the dialog. Empty,
                 // non-numeric, out-of-range or overflowing input leaves the dialog open with no
                 // message.
-                String number = searchText.getText().toString();
-                if (!number.isEmpty()) {
-                    try {
-                        int i = Integer.parseInt(number);
-                        if (i > 0 && i <= 1430) {
-                            listener.search(i);
-                            dismiss();
-                        }
-                    } catch (NumberFormatException e) {
-                    }
-
+                int i = toPageNo(searchText.getText().toString());
+                if (i > 0) {
+                    listener.search(i);
+                    dismiss();
                 }
             }
         });
+    }
+
+    /**
+     * The page that the text names, or 0 unless it is a whole number from 1 to 1430.
+     */
+    public static int toPageNo(String number) {
+        try {
+            int i = Integer.parseInt(number);
+            return (i > 0 && i <= 1430) ? i : 0;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
