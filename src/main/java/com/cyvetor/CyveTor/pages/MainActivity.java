@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cyvetor.CyveTor.R;
+import com.cyvetor.CyveTor.constant.BookConstant;
 import com.cyvetor.CyveTor.models.TabItemInfo;
 import com.cyvetor.CyveTor.pages.book.BaniHomeActivity;
 import com.cyvetor.CyveTor.pages.book.BookHomeFragment;
@@ -42,7 +43,7 @@ public class MainActivity extends AppCompatActivity implements CircleImageButton
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Every screen and adapter reads the theme, so it is loaded once here, where the app starts.
-        BookThemeContext.getInstance().initTheme(getSharedPreferences("theme", MODE_PRIVATE));
+        BookThemeContext.getInstance().initTheme(getSharedPreferences(BookConstant.STORE_NAME, MODE_PRIVATE));
         setContentView(R.layout.activity_main);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -144,13 +145,13 @@ public class MainActivity extends AppCompatActivity implements CircleImageButton
     public void onClick(String tag) {
         Intent intent = new Intent();
         switch (tag) {
-            case "bani":
+            case BookHomeFragment.TAG_BANI:
                 intent.setClass(this, SahibHomeActivity.class);
                 break;
-            case "sahib":
+            case BookHomeFragment.TAG_SAHIB:
                 intent.setClass(this, BaniHomeActivity.class);
                 break;
-            case "calendar":
+            case BookHomeFragment.TAG_CALENDAR:
                 intent.setClass(this, CalendarActivity.class);
                 break;
         }

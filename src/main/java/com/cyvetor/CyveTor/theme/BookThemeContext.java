@@ -285,7 +285,7 @@ public class BookThemeContext {
         List<SahibBookInfo> books = new ArrayList<SahibBookInfo>();
 
         //iterate through pages
-        for (int i = 1; i <= 1430; i++) {
+        for (int i = 1; i <= BookConstant.BOOK_PAGE_NUM; i++) {
 
             //check if page is favourited
             if (isSahibBookFavourited(prefs, i)) {

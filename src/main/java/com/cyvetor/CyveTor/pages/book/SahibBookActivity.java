@@ -20,6 +20,9 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.cyvetor.CyveTor.R;
+import com.cyvetor.CyveTor.constant.Argument;
+import com.cyvetor.CyveTor.constant.BookConstant;
+import com.cyvetor.CyveTor.constant.ThemeConstant;
 import com.cyvetor.CyveTor.pages.favourite.SahibFavouriteActivity;
 import com.cyvetor.CyveTor.theme.BookTheme;
 import com.cyvetor.CyveTor.theme.BookThemeContext;
@@ -61,7 +64,7 @@ public class SahibBookActivity extends AppCompatActivity implements OnThemeChang
 
         receiver = new ThemeBroadcastReceiver();
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("theme_broadcast");
+        intentFilter.addAction(ThemeConstant.THEME_BROADCAST);
         // Registered here and unregistered in onDestroy. The two calls must stay paired.
         registerReceiver(receiver, intentFilter);
 
@@ -83,7 +86,7 @@ public class SahibBookActivity extends AppCompatActivity implements OnThemeChang
         getMenuInflater().inflate(R.menu.sahib_book_menu, menu);
         MenuItem menuItem = menu.findItem(R.id.favouriteButton);
         // The "theme" preferences file also holds favourites and the saved page number.
-        SharedPreferences prefs = getSharedPreferences("theme", MODE_PRIVATE);
+        SharedPreferences prefs = getSharedPreferences(BookConstant.STORE_NAME, MODE_PRIVATE);
         Resources resources = getResources();
 
         // Init Favourite Icon
@@ -123,7 +126,7 @@ public class SahibBookActivity extends AppCompatActivity implements OnThemeChang
             bookSettingDialog.show();
             return true;
         } else if (item.getItemId() == R.id.favouriteButton) {
-            SharedPreferences prefs = getSharedPreferences("theme", MODE_PRIVATE);
+            SharedPreferences prefs = getSharedPreferences(BookConstant.STORE_NAME, MODE_PRIVATE);
             BookThemeContext bookThemeContext = BookThemeContext.getInstance();
             int pageNum = viewPager.getCurrentItem() + 1;
             boolean isFavourited = bookThemeContext.isSahibBookFavourited(prefs, pageNum);
@@ -192,7 +195,7 @@ public class SahibBookActivity extends AppCompatActivity implements OnThemeChang
         Bundle bundle = getIntent().getExtras();
         // Needs extras. SahibHomeActivity always puts is_random, so they exist when the reader is
         // opened from there.
-        boolean isRandom = bundle.getBoolean("is_random");
+        boolean isRandom = bundle.getBoolean(Argument.BOOK_IS_RANDOM);
         viewPager.setCurrentItem(getPageNum(isRandom) - 1);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -204,7 +207,7 @@ public class SahibBookActivity extends AppCompatActivity implements OnThemeChang
             public void onPageSelected(int i) {
                 int pageNum = i + 1;
                 setPageTitle(pageNum);
-                BookThemeContext.getInstance().savePageNum(getSharedPreferences("theme", MODE_PRIVATE), pageNum);
+                BookThemeContext.getInstance().savePageNum(getSharedPreferences(BookConstant.STORE_NAME, MODE_PRIVATE), pageNum);
                 invalidateOptionsMenu();
             }
 
@@ -217,7 +220,7 @@ public class SahibBookActivity extends AppCompatActivity implements OnThemeChang
         // Title and saved page are therefore set here by hand.
         int pageNum = viewPager.getCurrentItem() + 1;
         setPageTitle(pageNum);
-        BookThemeContext.getInstance().savePageNum(getSharedPreferences("theme", MODE_PRIVATE), pageNum);
+        BookThemeContext.getInstance().savePageNum(getSharedPreferences(BookConstant.STORE_NAME, MODE_PRIVATE), pageNum);
     }
 
     private void initToolButton() {
@@ -285,12 +288,12 @@ public class SahibBookActivity extends AppCompatActivity implements OnThemeChang
      * gives 0..1429, so +1 yields 1..1430.
      */
     private int getPageNum(boolean isRandom) {
-        int pageNum = getIntent().getExtras().getInt("book_page");
-        if (pageNum > 0 && pageNum <= 1430) {
+        int pageNum = getIntent().getExtras().getInt(Argument.BOOK_PAGE);
+        if (pageNum > 0 && pageNum <= BookConstant.BOOK_PAGE_NUM) {
             return pageNum;
         } else if (isRandom) {
             Random random = new Random();
-            return random.nextInt(1430) + 1;
+            return random.nextInt(BookConstant.BOOK_PAGE_NUM) + 1;
         }
 
         return theme.getPageNum();

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.cyvetor.CyveTor.R;
+import com.cyvetor.CyveTor.constant.Argument;
 
 /**
  * Entry screen whose two buttons open SahibBookActivity.
@@ -48,7 +49,7 @@ public class SahibHomeActivity extends AppCompatActivity {
      */
     private void onButtonClick(boolean isRandom) {
         Intent intent = new Intent();
-        intent.putExtra("is_random", isRandom);
+        intent.putExtra(Argument.BOOK_IS_RANDOM, isRandom);
         intent.setClass(this, SahibBookActivity.class);
         startActivity(intent);
     }

@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.cyvetor.CyveTor.R;
 import com.cyvetor.CyveTor.constant.Argument;
+import com.cyvetor.CyveTor.constant.BookConstant;
 import com.cyvetor.CyveTor.models.BaniBookInfo;
 import com.cyvetor.CyveTor.pages.book.BaniBookActivity;
 import com.cyvetor.CyveTor.theme.BookThemeContext;
@@ -54,7 +55,7 @@ public class FavouriteFragment extends Fragment {
     public void onResume() {
         super.onResume();
         books = BookThemeContext.getInstance().getBaniFavouriteBooks(
-                getActivity().getSharedPreferences("theme", Context.MODE_PRIVATE));
+                getActivity().getSharedPreferences(BookConstant.STORE_NAME, Context.MODE_PRIVATE));
         listView.setAdapter(new BaniFavouriteAdapter(getActivity(), books));
     }
 }

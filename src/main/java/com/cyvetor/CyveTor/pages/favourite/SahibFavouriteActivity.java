@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import com.cyvetor.CyveTor.R;
 import com.cyvetor.CyveTor.constant.Argument;
+import com.cyvetor.CyveTor.constant.BookConstant;
 import com.cyvetor.CyveTor.models.SahibBookInfo;
 import com.cyvetor.CyveTor.pages.book.SahibBookActivity;
 import com.cyvetor.CyveTor.theme.BookThemeContext;
@@ -51,7 +52,7 @@ public class SahibFavouriteActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        books = BookThemeContext.getInstance().getSahibFavouriteBooks(getSharedPreferences("theme", MODE_PRIVATE));
+        books = BookThemeContext.getInstance().getSahibFavouriteBooks(getSharedPreferences(BookConstant.STORE_NAME, MODE_PRIVATE));
         listView.setAdapter(new SahibFavouriteAdapter(this, books));
     }
 }

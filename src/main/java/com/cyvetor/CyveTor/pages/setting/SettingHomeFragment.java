@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.cyvetor.CyveTor.R;
+import com.cyvetor.CyveTor.constant.BookConstant;
 import com.cyvetor.CyveTor.theme.BookTheme;
 import com.cyvetor.CyveTor.theme.BookThemeContext;
 import com.cyvetor.CyveTor.views.widgets.ColorPickerDialog;
@@ -62,7 +63,7 @@ public class SettingHomeFragment extends Fragment {
 
     private void saveTextColor(int language, int color) {
         BookThemeContext btc = BookThemeContext.getInstance();
-        SharedPreferences prefs = getActivity().getSharedPreferences("theme", Context.MODE_PRIVATE);
+        SharedPreferences prefs = getActivity().getSharedPreferences(BookConstant.STORE_NAME, Context.MODE_PRIVATE);
         if (language == GURMUKHI) {
             btc.saveGurmukhiTextColor(prefs, color);
         } else if (language == ROMAN) {

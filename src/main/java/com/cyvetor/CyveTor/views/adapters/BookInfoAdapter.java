@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cyvetor.CyveTor.R;
+import com.cyvetor.CyveTor.constant.BookConstant;
 import com.cyvetor.CyveTor.models.BaniBookInfo;
 import com.cyvetor.CyveTor.theme.BookThemeContext;
 
@@ -52,7 +53,7 @@ public class BookInfoAdapter extends ArrayAdapter<BaniBookInfo> {
 
 				// Must be the same "theme" file that isBookFavorited reads, or the star and the
 				// stored flag disagree.
-				SharedPreferences prefs = getContext().getSharedPreferences("theme", Context.MODE_PRIVATE);
+				SharedPreferences prefs = getContext().getSharedPreferences(BookConstant.STORE_NAME, Context.MODE_PRIVATE);
 				BookThemeContext.getInstance().favouriteBaniBook(prefs, bookInfo.getName(), isFavourite);
 			}
 		});
@@ -69,7 +70,7 @@ public class BookInfoAdapter extends ArrayAdapter<BaniBookInfo> {
 	}
 
 	private boolean isBookFavorited(BaniBookInfo bookInfo) {
-		SharedPreferences prefs = getContext().getSharedPreferences("theme", Context.MODE_PRIVATE);
+		SharedPreferences prefs = getContext().getSharedPreferences(BookConstant.STORE_NAME, Context.MODE_PRIVATE);
 		return BookThemeContext.getInstance().isBaniBookFavourited(prefs, bookInfo.getName());
 	}
 

@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
+import com.cyvetor.CyveTor.constant.BookConstant;
 import com.cyvetor.CyveTor.views.widgets.BookReader;
 
 import java.util.Collection;
@@ -47,6 +48,6 @@ public class BookPagerAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public int getCount() {
-		return 1430;
+		return BookConstant.BOOK_PAGE_NUM;
 	}
 }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.cyvetor.CyveTor.R;
+import com.cyvetor.CyveTor.constant.Argument;
 import com.cyvetor.CyveTor.theme.BookTheme;
 import com.cyvetor.CyveTor.theme.OnThemeChangeListener;
 import com.cyvetor.CyveTor.views.adapters.BookTextAdapter;
@@ -33,9 +34,9 @@ public class BookReader extends Fragment implements OnThemeChangeListener{
     public static BookReader newInstance(String bookName, boolean isGurmukhi, boolean isSahib) {
         BookReader bookReader = new BookReader();
         Bundle bundle = new Bundle();
-        bundle.putString("book_name", bookName);
-        bundle.putBoolean("is_gurmukhi", isGurmukhi);
-        bundle.putBoolean("is_sahib", isSahib);
+        bundle.putString(Argument.BOOK_NAME, bookName);
+        bundle.putBoolean(Argument.BOOK_IS_GURMUKHI, isGurmukhi);
+        bundle.putBoolean(Argument.BOOK_IS_SAHIB, isSahib);
         bookReader.setArguments(bundle);
         return bookReader;
     }
@@ -48,9 +49,9 @@ public class BookReader extends Fragment implements OnThemeChangeListener{
     }
 
     private void init(View v) {
-        String bookName = getArguments().getString("book_name");
-        boolean isGurmukhi = getArguments().getBoolean("is_gurmukhi");
-        boolean isSahib = getArguments().getBoolean("is_sahib");
+        String bookName = getArguments().getString(Argument.BOOK_NAME);
+        boolean isGurmukhi = getArguments().getBoolean(Argument.BOOK_IS_GURMUKHI);
+        boolean isSahib = getArguments().getBoolean(Argument.BOOK_IS_SAHIB);
         // A missing or unreadable asset gives an empty string, so the adapter is still created.
         String s = loadBook(bookName);
         listView = (ListView) v.findViewById(R.id.bookTextListView);

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import com.cyvetor.CyveTor.R;
+import com.cyvetor.CyveTor.constant.BookConstant;
 
 public class BookSearchDialog extends Dialog {
     private View view;
@@ -52,7 +53,7 @@ public class BookSearchDialog extends Dialog {
     public static int toPageNo(String number) {
         try {
             int i = Integer.parseInt(number);
-            return (i > 0 && i <= 1430) ? i : 0;
+            return (i > 0 && i <= BookConstant.BOOK_PAGE_NUM) ? i : 0;
         } catch (NumberFormatException e) {
             return 0;
         }

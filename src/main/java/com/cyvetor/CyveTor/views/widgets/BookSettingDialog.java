@@ -20,6 +20,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.cyvetor.CyveTor.R;
+import com.cyvetor.CyveTor.constant.BookConstant;
 import com.cyvetor.CyveTor.constant.ThemeConstant;
 import com.cyvetor.CyveTor.pages.setting.SettingActivity;
 import com.cyvetor.CyveTor.theme.BookTheme;
@@ -235,7 +236,7 @@ public class BookSettingDialog extends Dialog {
                 if (MotionEvent.ACTION_DOWN == event.getAction()) {
                     v.setBackgroundColor(getContext().getResources().getColor(R.color.mountain_mist));
                     BookThemeContext btc = BookThemeContext.getInstance();
-                    SharedPreferences sp = getContext().getSharedPreferences("theme", Context.MODE_PRIVATE);
+                    SharedPreferences sp = getContext().getSharedPreferences(BookConstant.STORE_NAME, Context.MODE_PRIVATE);
                     // Matched by identity. In Gurmukhi mode the Roman and English fields are null,
                     // so they never match.
                     if (v == gurmukhiSmallFontButton) {
@@ -304,7 +305,7 @@ public class BookSettingDialog extends Dialog {
         layout.addView(aSwitch, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, 0));
 
         BookThemeContext btx = BookThemeContext.getInstance();
-        SharedPreferences sp = getContext().getSharedPreferences("theme", Context.MODE_PRIVATE);
+        SharedPreferences sp = getContext().getSharedPreferences(BookConstant.STORE_NAME, Context.MODE_PRIVATE);
         // The label text also decides which field and which preference the switch controls, so
         // labels must match these strings exactly.
         if (text.equals("Gurmukhi")) {
@@ -448,7 +449,7 @@ public class BookSettingDialog extends Dialog {
         BookThemeContext btc = BookThemeContext.getInstance();
         // Saves the index under the "theme" preferences. It then reloads the theme, recolours the
         // dialog and notifies the rest of the app.
-        btc.saveTheme(getContext().getSharedPreferences("theme", Context.MODE_PRIVATE), index);
+        btc.saveTheme(getContext().getSharedPreferences(BookConstant.STORE_NAME, Context.MODE_PRIVATE), index);
         theme = btc.getTheme();
         initTheme();
         sendThemeBroadcast();
@@ -460,7 +461,7 @@ public class BookSettingDialog extends Dialog {
     private void sendThemeBroadcast() {
         // Sent after every saved change. ColorPickerDialog uses the same "theme_broadcast" action.
         Intent intent = new Intent();
-        intent.setAction("theme_broadcast");
+        intent.setAction(ThemeConstant.THEME_BROADCAST);
         getContext().sendBroadcast(intent);
     }
 }

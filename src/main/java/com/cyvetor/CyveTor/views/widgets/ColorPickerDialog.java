@@ -15,6 +15,7 @@ import com.larswerkman.holocolorpicker.SVBar;
 import com.larswerkman.holocolorpicker.SaturationBar;
 import com.larswerkman.holocolorpicker.ValueBar;
 import com.cyvetor.CyveTor.R;
+import com.cyvetor.CyveTor.constant.ThemeConstant;
 
 /**
  * Color picker
@@ -62,7 +63,7 @@ public class ColorPickerDialog extends Dialog {
             public void onDismiss(DialogInterface dialog) {
                 listener.changeColor(picker.getColor());
                 Intent intent = new Intent();
-                intent.setAction("theme_broadcast");
+                intent.setAction(ThemeConstant.THEME_BROADCAST);
                 getContext().sendBroadcast(intent);
             }
         });
