@@ -46,7 +46,7 @@ public class MainActivity extends AppCompatActivity implements CircleImageButton
         BookThemeContext.getInstance().initTheme(getSharedPreferences(BookConstant.STORE_NAME, MODE_PRIVATE));
         setContentView(R.layout.activity_main);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(null);
         setSupportActionBar(toolbar);
 
@@ -72,11 +72,11 @@ public class MainActivity extends AppCompatActivity implements CircleImageButton
 
     private void initTabLayout() {
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), tabItemInfos);
-        viewPager = (ViewPager) findViewById(R.id.tabContainer);
+        viewPager = findViewById(R.id.tabContainer);
         // The adapter is built from the same list, so the tab count equals tabItemInfos.size().
         viewPager.setAdapter(pagerAdapter);
 
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        TabLayout tabLayout = findViewById(R.id.tabs);
         tabLayout.setBackgroundColor(Color.BLACK);
         // This creates the tabs from the adapter, so it must run before the loop that gives them
         // custom views.
@@ -125,8 +125,8 @@ public class MainActivity extends AppCompatActivity implements CircleImageButton
     private void initTabItemView(TabItemInfo info) {
         View view = info.getCustomView();
         if (view != null) {
-            ImageView imageView = (ImageView) view.findViewById(R.id.image);
-            TextView textView = (TextView) view.findViewById(R.id.text);
+            ImageView imageView = view.findViewById(R.id.image);
+            TextView textView = view.findViewById(R.id.text);
 
             imageView.setImageResource(info.getImage());
             textView.setText(info.getText());

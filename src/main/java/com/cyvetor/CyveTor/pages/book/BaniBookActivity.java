@@ -151,7 +151,7 @@ public class BaniBookActivity extends AppCompatActivity implements OnThemeChange
     }
 
     private void initToolbar(BookTheme theme) {
-        toolbar = (AppToolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getIntent().getExtras().getString(Argument.BOOK_HEADER));
         toolbar.setTitleTextColor(theme.getColor());
 

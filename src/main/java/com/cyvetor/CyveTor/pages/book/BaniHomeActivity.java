@@ -32,7 +32,7 @@ public class BaniHomeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bani_home);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         init();
@@ -45,12 +45,12 @@ public class BaniHomeActivity extends AppCompatActivity {
     }
 
     private void initSegment() {
-        RadioButton button = (RadioButton) findViewById(R.id.gurmukhiButton);
+        RadioButton button = findViewById(R.id.gurmukhiButton);
         // This is checked before the listener is attached, so it triggers no load. init loads the
         // Gurmukhi list explicitly.
         button.setChecked(true);
 
-        SegmentedGroup segmentedGroup = (SegmentedGroup) findViewById(R.id.segment);
+        SegmentedGroup segmentedGroup = findViewById(R.id.segment);
         segmentedGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
@@ -65,7 +65,7 @@ public class BaniHomeActivity extends AppCompatActivity {
     }
 
     private void initListView() {
-        ListView listView = (ListView) findViewById(R.id.listView);
+        ListView listView = findViewById(R.id.listView);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -92,7 +92,7 @@ public class BaniHomeActivity extends AppCompatActivity {
     private void loadBooks(BaniBookInfo[] bookInfos, boolean isGurmukhi) {
         this.bookInfos = bookInfos;
         this.isGurmukhi = isGurmukhi;
-        ListView listView = (ListView) findViewById(R.id.listView);
+        ListView listView = findViewById(R.id.listView);
         listView.setAdapter(new BookInfoAdapter(this, bookInfos, isGurmukhi));
     }
 }

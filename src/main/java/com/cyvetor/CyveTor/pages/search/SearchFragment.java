@@ -24,8 +24,8 @@ public class SearchFragment extends Fragment implements BookSearchDialog.OnSearc
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.view_search, container, false);
-        searchText = (EditText) view.findViewById(R.id.searchText);
-        Button searchButton = (Button) view.findViewById(R.id.searchButton);
+        searchText = view.findViewById(R.id.searchText);
+        Button searchButton = view.findViewById(R.id.searchButton);
         searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

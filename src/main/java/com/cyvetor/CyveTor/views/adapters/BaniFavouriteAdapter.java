@@ -36,7 +36,7 @@ public class BaniFavouriteAdapter extends ArrayAdapter<BaniBookInfo> {
 		convertView.setBackgroundColor(Color.BLACK);
 		convertView.getBackground().setAlpha(25); //10% alpha
 
-		TextView titleTextView = (TextView)convertView.findViewById(R.id.textView);
+		TextView titleTextView = convertView.findViewById(R.id.textView);
 		titleTextView.setText(baniBookInfo.getTitle());
 
 		// The else branch must reset the font, because a recycled row may still carry the Gurmukhi

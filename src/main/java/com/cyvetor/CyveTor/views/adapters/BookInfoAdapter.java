@@ -38,7 +38,7 @@ public class BookInfoAdapter extends ArrayAdapter<BaniBookInfo> {
 			convertView = inflater.inflate(R.layout.view_book_info_item, parent, false);
 		}
 
-		final ImageView imageView = (ImageView)convertView.findViewById(R.id.imageView);
+		final ImageView imageView = convertView.findViewById(R.id.imageView);
 		boolean isFavourite = isBookFavorited(bookInfo);
 		setFavouriteImage(imageView, isFavourite);
 
@@ -58,7 +58,7 @@ public class BookInfoAdapter extends ArrayAdapter<BaniBookInfo> {
 			}
 		});
 
-		TextView titleTextView = (TextView)convertView.findViewById(R.id.textView);
+		TextView titleTextView = convertView.findViewById(R.id.textView);
 		titleTextView.setText(bookInfo.getTitle());
 
 		if(isGurmukhi) {

@@ -28,7 +28,7 @@ public abstract class BookTextAdapter extends ArrayAdapter<String> {
 			LayoutInflater inflater = LayoutInflater.from(getContext());
 			convertView = inflater.inflate(R.layout.view_book_text_item, parent, false);
 		}
-		TextView textView = (TextView)convertView.findViewById(R.id.bookTextView);
+		TextView textView = convertView.findViewById(R.id.bookTextView);
 		textView.setText(text);
 
 		// Runs on every bind, including recycled rows, so subclasses must set every attribute they

@@ -31,10 +31,10 @@ public class HolidayInfoAdapter extends ArrayAdapter<HolidayInfo> {
 		
 		// Read after the inflate check; the item does not depend on whether the view was reused.
 		HolidayInfo holidayInfo = getItem(position);
-		TextView nameTextView = (TextView)convertView.findViewById(R.id.nameTextView);
+		TextView nameTextView = convertView.findViewById(R.id.nameTextView);
 		nameTextView.setText(holidayInfo.getName());
 
-		TextView dateTextView = (TextView)convertView.findViewById(R.id.dateTextView);
+		TextView dateTextView = convertView.findViewById(R.id.dateTextView);
 		// "MMM d" gives month and day without the year, for example "Mar 5". The month name
 		// follows the default locale.
 		SimpleDateFormat sdf = new SimpleDateFormat("MMM d");

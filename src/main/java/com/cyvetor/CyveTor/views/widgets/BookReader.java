@@ -54,7 +54,7 @@ public class BookReader extends Fragment implements OnThemeChangeListener{
         boolean isSahib = getArguments().getBoolean(Argument.BOOK_IS_SAHIB);
         // A missing or unreadable asset gives an empty string, so the adapter is still created.
         String s = loadBook(bookName);
-        listView = (ListView) v.findViewById(R.id.bookTextListView);
+        listView = v.findViewById(R.id.bookTextListView);
         adapter = BookTextAdapterFactory.createAdapter(getContext(), isGurmukhi, isSahib, s);
         listView.setAdapter(adapter);
     }

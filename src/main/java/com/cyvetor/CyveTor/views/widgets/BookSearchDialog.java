@@ -30,8 +30,8 @@ public class BookSearchDialog extends Dialog {
         view = getLayoutInflater().inflate(R.layout.view_search, new FrameLayout(getContext()), true);
         setContentView(view);
 
-        searchText = (EditText) view.findViewById(R.id.searchText);
-        Button searchButton = (Button) view.findViewById(R.id.searchButton);
+        searchText = view.findViewById(R.id.searchText);
+        Button searchButton = view.findViewById(R.id.searchButton);
         searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

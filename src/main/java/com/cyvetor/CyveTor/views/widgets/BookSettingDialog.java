@@ -92,11 +92,11 @@ public class BookSettingDialog extends Dialog {
         if (isGurmukhi) {
             height = 60;
         }
-        LinearLayout fontGroup = (LinearLayout) view.findViewById(R.id.fontGroup);
+        LinearLayout fontGroup = view.findViewById(R.id.fontGroup);
         fontGroup.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Util.dip2px(getContext(), height)));
         // The dialog's findViewById only works because setContentView has already run.
-        titleView = (TextView) findViewById(R.id.titleView);
-        moreButton = (Button) findViewById(R.id.moreButton);
+        titleView = findViewById(R.id.titleView);
+        moreButton = findViewById(R.id.moreButton);
         moreButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -148,7 +148,7 @@ public class BookSettingDialog extends Dialog {
     private void initFontButtons() {
         // Each group alternates button, gap, button, gap, button, top to bottom. Row order is
         // Gurmukhi, Roman, English, matching the language column.
-        smallFontGroup = (LinearLayout) findViewById(R.id.smallFontGroup);
+        smallFontGroup = findViewById(R.id.smallFontGroup);
         gurmukhiSmallFontButton = addSmallFontButton();
         if (!isGurmukhi) {
             addFontGap(smallFontGroup);
@@ -156,7 +156,7 @@ public class BookSettingDialog extends Dialog {
             addFontGap(smallFontGroup);
             enSmallFontButton = addSmallFontButton();
         }
-        largeFontGroup = (LinearLayout) findViewById(R.id.largeFontGroup);
+        largeFontGroup = findViewById(R.id.largeFontGroup);
         gurmukhiLargeFontButton = addLargeFontButton();
         if (!isGurmukhi) {
             addFontGap(largeFontGroup);
@@ -270,7 +270,7 @@ public class BookSettingDialog extends Dialog {
      * Init language buttons
      */
     private void initLanButtons() {
-        lanGroup = (LinearLayout) findViewById(R.id.lanGroup);
+        lanGroup = findViewById(R.id.lanGroup);
         addLanButton("Gurmukhi");
         if (!isGurmukhi) {
             addLanButton("Roman");
@@ -344,7 +344,7 @@ public class BookSettingDialog extends Dialog {
     }
 
     private void initThemeButtons() {
-        buttonGroup = (LinearLayout) view.findViewById(R.id.themeButtonGroup);
+        buttonGroup = view.findViewById(R.id.themeButtonGroup);
 
         themeButtons = new ArrayList<>();
         // One button per ThemeConstant.BG entry, in order. onThemeButtonClick relies on
@@ -358,7 +358,7 @@ public class BookSettingDialog extends Dialog {
      * Init more button
      */
     private void initMoreButton() {
-        moreButton = (Button) findViewById(R.id.moreButton);
+        moreButton = findViewById(R.id.moreButton);
     }
 
     /**

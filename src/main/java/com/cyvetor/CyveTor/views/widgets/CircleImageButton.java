@@ -53,7 +53,7 @@ public class CircleImageButton extends Fragment {
 
     private void init(View v) {
         Bundle bundle = getArguments();
-        ImageButton imageButton = (ImageButton) v.findViewById(R.id.imageButton);
+        ImageButton imageButton = v.findViewById(R.id.imageButton);
         // Expects arguments from newInstance. A missing image key reads as 0.
         imageButton.setImageResource(bundle.getInt(KEY_IMAGE));
         imageButton.setOnClickListener(new View.OnClickListener() {
@@ -66,7 +66,7 @@ public class CircleImageButton extends Fragment {
                 }
             }
         });
-        TextView textView = (TextView) v.findViewById(R.id.textView);
+        TextView textView = v.findViewById(R.id.textView);
         textView.setText(bundle.getString(KEY_TEXT));
     }
 

@@ -42,11 +42,11 @@ public class ColorPickerDialog extends Dialog {
     private void init() {
         view = getLayoutInflater().inflate(R.layout.view_color_picker, new FrameLayout(getContext()), true);
         setContentView(view);
-        picker = (ColorPicker) findViewById(R.id.picker);
-        SVBar svBar = (SVBar) findViewById(R.id.svbar);
-        OpacityBar opacityBar = (OpacityBar) findViewById(R.id.opacitybar);
-        SaturationBar saturationBar = (SaturationBar) findViewById(R.id.saturationbar);
-        ValueBar valueBar = (ValueBar) findViewById(R.id.valuebar);
+        picker = findViewById(R.id.picker);
+        SVBar svBar = findViewById(R.id.svbar);
+        OpacityBar opacityBar = findViewById(R.id.opacitybar);
+        SaturationBar saturationBar = findViewById(R.id.saturationbar);
+        ValueBar valueBar = findViewById(R.id.valuebar);
         // Each bar is linked to the picker so moving it changes the picker's colour.
         picker.addSVBar(svBar);
         picker.addOpacityBar(opacityBar);
