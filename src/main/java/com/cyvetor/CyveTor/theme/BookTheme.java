@@ -29,9 +29,9 @@ public class BookTheme {
     /**
      * Visibility flags default to true, so all three kinds of text show until switched off.
      */
-    private boolean gurmukhiVisibled;
+    private boolean gurmukhiVisible;
     private boolean romanVisible;
-    private boolean enVisibled;
+    private boolean enVisible;
 
     public int getBackgroundColor() {
         return backgroundColor;
@@ -105,20 +105,20 @@ public class BookTheme {
         this.romanTextSize = romanTextSize;
     }
 
-    public boolean isGurmukhiVisibled() {
-        return gurmukhiVisibled;
+    public boolean isGurmukhiVisible() {
+        return gurmukhiVisible;
     }
 
-    public void setGurmukhiVisibled(boolean gurmukhiVisibled) {
-        this.gurmukhiVisibled = gurmukhiVisibled;
+    public void setGurmukhiVisible(boolean gurmukhiVisible) {
+        this.gurmukhiVisible = gurmukhiVisible;
     }
 
-    public boolean isEnVisibled() {
-        return enVisibled;
+    public boolean isEnVisible() {
+        return enVisible;
     }
 
-    public void setEnVisibled(boolean enVisibled) {
-        this.enVisibled = enVisibled;
+    public void setEnVisible(boolean enVisible) {
+        this.enVisible = enVisible;
     }
 
     public boolean isRomanVisible() {

@@ -88,9 +88,9 @@ public class BookThemeContext {
         theme.setGurmukhiTextSize(prefs.getInt(GURMUKHI_TEXT_SIZE, 18));
         theme.setRomanTextSize(prefs.getInt(ROMAN_TEXT_SIZE, 18));
         theme.setEnTextSize(prefs.getInt(EN_TEXT_SIZE, 18));
-        theme.setGurmukhiVisibled(prefs.getBoolean(GURMUKHI_VISIBLE, true));
+        theme.setGurmukhiVisible(prefs.getBoolean(GURMUKHI_VISIBLE, true));
         theme.setRomanVisible(prefs.getBoolean(ROMAN_VISIBLE, true));
-        theme.setEnVisibled(prefs.getBoolean(EN_VISIBLE, true));
+        theme.setEnVisible(prefs.getBoolean(EN_VISIBLE, true));
         return theme;
     }
 
@@ -153,7 +153,7 @@ public class BookThemeContext {
 
         //actually save these changes
         editor.commit();
-        theme.setGurmukhiVisibled(visible);
+        theme.setGurmukhiVisible(visible);
     }
 
     public void saveRomanVisible(SharedPreferences prefs, boolean visible) {
@@ -173,7 +173,7 @@ public class BookThemeContext {
 
         //actually save these changes
         editor.commit();
-        theme.setEnVisibled(visible);
+        theme.setEnVisible(visible);
     }
 
     public void savePageNum(SharedPreferences prefs, int pageNum) {

@@ -37,7 +37,7 @@ public class CalendarActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         listView = findViewById(R.id.listView);
-        initCalenderView();
+        initCalendarView();
 
         Calendar calendar = Calendar.getInstance();
         // Calendar.MONTH is 0-based (January = 0), and loadHolidays takes it in that form.
@@ -49,7 +49,7 @@ public class CalendarActivity extends AppCompatActivity {
         listView.setAdapter(adapter);
     }
 
-    private void initCalenderView() {
+    private void initCalendarView() {
         CaldroidFragment caldroidFragment = new CaldroidFragment();
         Bundle args = new Bundle();
         Calendar calendar = Calendar.getInstance();

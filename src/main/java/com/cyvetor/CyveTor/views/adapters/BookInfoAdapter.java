@@ -39,7 +39,7 @@ public class BookInfoAdapter extends ArrayAdapter<BaniBookInfo> {
 		}
 
 		final ImageView imageView = convertView.findViewById(R.id.imageView);
-		boolean isFavourite = isBookFavorited(bookInfo);
+		boolean isFavourite = isBookFavourited(bookInfo);
 		setFavouriteImage(imageView, isFavourite);
 
 		// The listener is replaced on each bind so a recycled row toggles the book it now shows.
@@ -48,10 +48,10 @@ public class BookInfoAdapter extends ArrayAdapter<BaniBookInfo> {
 			public void onClick(View v) {
 				// Reads the stored state at click time rather than the value captured at bind, so
 				// repeated clicks alternate.
-				boolean isFavourite = !isBookFavorited(bookInfo);
+				boolean isFavourite = !isBookFavourited(bookInfo);
 				setFavouriteImage(imageView, isFavourite);
 
-				// Must be the same "theme" file that isBookFavorited reads, or the star and the
+				// Must be the same "theme" file that isBookFavourited reads, or the star and the
 				// stored flag disagree.
 				SharedPreferences prefs = getContext().getSharedPreferences(BookConstant.STORE_NAME, Context.MODE_PRIVATE);
 				BookThemeContext.getInstance().favouriteBaniBook(prefs, bookInfo.getName(), isFavourite);
@@ -69,7 +69,7 @@ public class BookInfoAdapter extends ArrayAdapter<BaniBookInfo> {
 		return convertView;
 	}
 
-	private boolean isBookFavorited(BaniBookInfo bookInfo) {
+	private boolean isBookFavourited(BaniBookInfo bookInfo) {
 		SharedPreferences prefs = getContext().getSharedPreferences(BookConstant.STORE_NAME, Context.MODE_PRIVATE);
 		return BookThemeContext.getInstance().isBaniBookFavourited(prefs, bookInfo.getName());
 	}

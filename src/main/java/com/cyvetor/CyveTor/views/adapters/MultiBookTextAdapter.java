@@ -33,7 +33,7 @@ public class MultiBookTextAdapter extends BookTextAdapter {
 
 			// Both visibility branches are set because a recycled row keeps the state from its
 			// previous line.
-			if(theme.isGurmukhiVisibled()) {
+			if(theme.isGurmukhiVisible()) {
 				textView.setVisibility(View.VISIBLE);
 			} else {
 				textView.setVisibility(View.GONE);
@@ -69,7 +69,7 @@ public class MultiBookTextAdapter extends BookTextAdapter {
                 textView.setTextColor(theme.getEnTextColor());
             }
 
-			if(theme.isEnVisibled()) {
+			if(theme.isEnVisible()) {
 				textView.setVisibility(View.VISIBLE);
 			} else {
 				textView.setVisibility(View.GONE);

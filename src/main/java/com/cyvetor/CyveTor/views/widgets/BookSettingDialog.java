@@ -131,11 +131,11 @@ public class BookSettingDialog extends Dialog {
             // Switch listeners are already attached, so a setChecked that changes the state also
             // saves the value and sends the broadcast.
             romanSwitch.setChecked(theme.isRomanVisible());
-            enSwitch.setChecked(theme.isEnVisibled());
+            enSwitch.setChecked(theme.isEnVisible());
 
             romanSwitchText.setTextColor(theme.getColor());
             enSwitchText.setTextColor(theme.getColor());
-            gurmukhiSwitch.setChecked(theme.isGurmukhiVisibled());
+            gurmukhiSwitch.setChecked(theme.isGurmukhiVisible());
         } else {
             gurmukhiSwitch.setChecked(true);
             gurmukhiSwitch.setEnabled(false);
@@ -304,7 +304,7 @@ public class BookSettingDialog extends Dialog {
         Switch aSwitch = new Switch(getContext());
         layout.addView(aSwitch, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, 0));
 
-        BookThemeContext btx = BookThemeContext.getInstance();
+        BookThemeContext btc = BookThemeContext.getInstance();
         SharedPreferences sp = getContext().getSharedPreferences(BookConstant.STORE_NAME, Context.MODE_PRIVATE);
         // The label text also decides which field and which preference the switch controls, so
         // labels must match these strings exactly.
@@ -316,7 +316,7 @@ public class BookSettingDialog extends Dialog {
                 // toggles.
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    btx.saveGurmukhiVisible(sp, isChecked);
+                    btc.saveGurmukhiVisible(sp, isChecked);
                     sendThemeBroadcast();
                 }
             });
@@ -326,7 +326,7 @@ public class BookSettingDialog extends Dialog {
             aSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    btx.saveRomanVisible(sp, isChecked);
+                    btc.saveRomanVisible(sp, isChecked);
                     sendThemeBroadcast();
                 }
             });
@@ -336,7 +336,7 @@ public class BookSettingDialog extends Dialog {
             aSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    btx.saveEnVisible(sp, isChecked);
+                    btc.saveEnVisible(sp, isChecked);
                     sendThemeBroadcast();
                 }
             });
