@@ -1,8 +1,8 @@
 package com.cyvetor.CyveTor.constant;
 
 /**
- * Intent extra keys. The sending and reading screens must use the same constant, and each value
- * must stay distinct.
+ * Intent extra keys, which BookReader also uses for its arguments. The sending and reading screens
+ * must use the same constant, and each value must stay distinct.
  */
 public class Argument {
 

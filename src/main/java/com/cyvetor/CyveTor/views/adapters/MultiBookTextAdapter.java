@@ -40,8 +40,7 @@ public class MultiBookTextAdapter extends BookTextAdapter {
 			}
 		}
 
-		// For non-negative positions, (position + 3) % 3 equals position % 3.
-		if((position + 3) % 3 == 1) {
+		if(position % 3 == 1) {
 			// Clears any Gurmukhi font left on a recycled view.
 			textView.setTypeface(null);
 			textView.setTextSize(theme.getRomanTextSize());
@@ -59,7 +58,7 @@ public class MultiBookTextAdapter extends BookTextAdapter {
 			}
 		}
 
-		if((position + 3) % 3 == 2) {
+		if(position % 3 == 2) {
 			textView.setTypeface(null);
 			textView.setTextSize(theme.getEnTextSize());
 

@@ -38,9 +38,7 @@ public class AppToolbar extends Toolbar {
     private void init() {
         setTitleTextAppearance(getContext(), R.style.ToolbarTitleAppearance);
         setBackgroundColor(Color.BLACK);
-        // 51 / 2 is integer division, so the alpha is 25 of 255, which gives about a tenth-opaque
-        // black bar.
-        getBackground().setAlpha(51 / 2);
+        getBackground().setAlpha(25); //10% alpha
         setNavigationIcon(R.drawable.angle_left);
         setTitleTextColor(Color.WHITE);
         setNavigationIconTint(Color.WHITE);

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Book setting dialog of BookReadActivity
+ * Book setting dialog of BaniBookActivity and SahibBookActivity
  */
 
 public class BookSettingDialog extends Dialog {
